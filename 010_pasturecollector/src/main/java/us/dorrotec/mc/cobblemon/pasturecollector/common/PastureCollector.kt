@@ -1,0 +1,3 @@
+package us.dorrotec.mc.cobblemon.pasturecollector.common
+
+const val MOD_ID = "pasturecollector"
