@@ -1,0 +1,21 @@
+// Stand-in for Fabric API's server lifecycle events, fired by the stand-in server.
+package net.fabricmc.fabric.api.event.lifecycle.v1
+
+import net.fabricmc.fabric.api.event.Event
+import net.minecraft.server.MinecraftServer
+
+object ServerLifecycleEvents {
+    @JvmField
+    val SERVER_STARTING = Event<ServerStarting> { ls -> ServerStarting { s -> ls.forEach { it.onServerStarting(s) } } }
+
+    @JvmField
+    val SERVER_STOPPING = Event<ServerStopping> { ls -> ServerStopping { s -> ls.forEach { it.onServerStopping(s) } } }
+
+    fun interface ServerStarting {
+        fun onServerStarting(server: MinecraftServer)
+    }
+
+    fun interface ServerStopping {
+        fun onServerStopping(server: MinecraftServer)
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the game's dedicated server: fires the lifecycle and command-registration events and runs
+// commands typed at its console (a source with operator level 4).
+package net.minecraft.server
+
+import com.mojang.brigadier.CommandDispatcher
+import com.mojang.brigadier.exceptions.CommandSyntaxException
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
+import net.minecraft.class_2168
+
+open class MinecraftServer {
+    val commands = CommandDispatcher<class_2168>()
+    val console = class_2168("Server", 4) { println(it.string) }
+
+    fun start() {
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this)
+        CommandRegistrationCallback.EVENT.invoker().register(commands, null, null)
+    }
+
+    fun runCommand(command: String, source: class_2168 = console): Int = try {
+        commands.execute(command, source)
+    } catch (e: CommandSyntaxException) {
+        println(e.message)
+        0
+    }
+
+    fun stop() = ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this)
+}
