@@ -7,10 +7,14 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
 import net.minecraft.class_2168
+import net.minecraft.class_3324
 
 open class MinecraftServer {
     val commands = CommandDispatcher<class_2168>()
     val console = class_2168("Server", 4) { println(it.string) }
+    private val players = class_3324()
+
+    fun method_3760() = players
 
     fun start() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this)

@@ -1,0 +1,26 @@
+// Stand-in for the game's players and the server's player list.
+package net.minecraft
+
+open class class_1657(world: class_1937, private val name: String) : class_1309(TYPE, world) {
+    fun method_5477(): class_2561 = class_2561.method_43470(name)
+
+    companion object {
+        private val TYPE = class_1299<class_1657> { _, _ -> throw UnsupportedOperationException("players join, they are not created") }
+    }
+}
+
+/** A player on the server; the system messages it receives are kept, and printed. */
+open class class_3222(world: class_1937, name: String) : class_1657(world, name) {
+    val messages = mutableListOf<class_2561>()
+
+    fun method_43496(message: class_2561) {
+        messages += message
+        println("[to ${method_5477().string}] ${message.string}")
+    }
+}
+
+class class_3324 {
+    val players = mutableListOf<class_3222>()
+
+    fun method_14571(): List<class_3222> = players
+}
