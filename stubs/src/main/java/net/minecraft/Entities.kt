@@ -7,6 +7,9 @@ import kotlin.math.floor
 open class class_1297(val type: class_1299<*>, var world: class_1937) {
     var pos = class_243(0.0, 0.0, 0.0)
     var removalReason: class_5529? = null
+    private val uuid = java.util.UUID.randomUUID()
+
+    fun method_5667() = uuid
 
     fun method_37908() = world
 

@@ -1,22 +1,24 @@
 // Stand-in for the game's players and the server's player list.
 package net.minecraft
 
+/** A player; the messages it receives are kept, and printed. */
 open class class_1657(world: class_1937, private val name: String) : class_1309(TYPE, world) {
+    val messages = mutableListOf<class_2561>()
+
     fun method_5477(): class_2561 = class_2561.method_43470(name)
+
+    fun method_7353(message: class_2561, overlay: Boolean) {
+        messages += message
+        println("[to $name] ${message.string}")
+    }
 
     companion object {
         private val TYPE = class_1299<class_1657> { _, _ -> throw UnsupportedOperationException("players join, they are not created") }
     }
 }
 
-/** A player on the server; the system messages it receives are kept, and printed. */
 open class class_3222(world: class_1937, name: String) : class_1657(world, name) {
-    val messages = mutableListOf<class_2561>()
-
-    fun method_43496(message: class_2561) {
-        messages += message
-        println("[to ${method_5477().string}] ${message.string}")
-    }
+    fun method_43496(message: class_2561) = method_7353(message, false)
 }
 
 class class_3324 {

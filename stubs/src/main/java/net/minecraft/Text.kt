@@ -41,13 +41,13 @@ class class_5250(text: String, args: List<Any?>, translatable: Boolean) : class_
     fun method_10852(sibling: class_2561) = apply { siblings += sibling }
 }
 
-/** The translations of every `assets/<namespace>/lang/en_us.json` on the class path; a missing key stays as it is. */
+/** The translations of the `assets/<namespace>/lang/en_us.json` files on the class path, the namespace being a
+ * key's first part; a missing key stays as it is. */
 object Language {
-    private val entries: Map<String, String> by lazy {
-        Language::class.java.classLoader.getResources("assets").toList().flatMap { url ->
-            java.io.File(url.toURI()).listFiles().orEmpty().mapNotNull { java.io.File(it, "lang/en_us.json").takeIf { f -> f.exists() } }
-        }.flatMap { com.google.gson.JsonParser.parseString(it.readText()).asJsonObject.entrySet().map { (k, v) -> k to v.asString } }.toMap()
-    }
+    private val entries = mutableMapOf<String, Map<String, String>>()
 
-    fun translate(key: String) = entries[key] ?: key
+    fun translate(key: String) = entries.getOrPut(key.substringBefore('.')) {
+        Language::class.java.classLoader.getResources("assets/${key.substringBefore('.')}/lang/en_us.json").toList()
+            .flatMap { com.google.gson.JsonParser.parseString(it.readText()).asJsonObject.entrySet().map { (k, v) -> k to v.asString } }.toMap()
+    }[key] ?: key
 }

@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
 import net.minecraft.class_2168
+import net.minecraft.class_2170
 import net.minecraft.class_3324
 
 open class MinecraftServer {
@@ -18,8 +19,12 @@ open class MinecraftServer {
 
     fun start() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this)
+        commands.register(class_2170.method_9247("reload").requires { it.method_9259(2) }.executes { reloadResources(); 1 })
         CommandRegistrationCallback.EVENT.invoker().register(commands, null, null)
     }
+
+    /** Reloads the data packs. */
+    fun reloadResources() = ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(this, null, true)
 
     fun runCommand(command: String, source: class_2168 = console): Int = try {
         commands.execute(command, source)

@@ -11,6 +11,13 @@ object ServerLifecycleEvents {
     @JvmField
     val SERVER_STOPPING = Event<ServerStopping> { ls -> ServerStopping { s -> ls.forEach { it.onServerStopping(s) } } }
 
+    @JvmField
+    val END_DATA_PACK_RELOAD = Event<EndDataPackReload> { ls -> EndDataPackReload { s, r, ok -> ls.forEach { it.endDataPackReload(s, r, ok) } } }
+
+    fun interface EndDataPackReload {
+        fun endDataPackReload(server: MinecraftServer, resourceManager: Any?, success: Boolean)
+    }
+
     fun interface ServerStarting {
         fun onServerStarting(server: MinecraftServer)
     }

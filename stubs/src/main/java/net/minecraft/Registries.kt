@@ -1,0 +1,28 @@
+// Stand-in for the game's registries: ids to values, in the order registered.
+package net.minecraft
+
+open class class_2378<T>(val key: class_5321<class_2378<T>>) {
+    val entries = LinkedHashMap<class_2960, T>()
+
+    fun method_10223(id: class_2960): T? = entries[id]
+
+    companion object {
+        /** Registers the value under the id; an id is registered once. */
+        @JvmStatic
+        fun <V, T : V> method_10230(registry: class_2378<V>, id: class_2960, value: T): T {
+            check(registry.entries.putIfAbsent(id, value) == null) { "$id is already registered in ${registry.key.value}" }
+            return value
+        }
+    }
+}
+
+/** The built-in registries. */
+object class_7923 {
+    private fun <T> registry(name: String) = class_2378<T>(class_5321(class_2960("minecraft", "root"), class_2960("minecraft", name)))
+
+    @JvmField
+    val field_41178 = registry<class_1792>("item")
+
+    @JvmField
+    val field_49658 = registry<class_9331<*>>("data_component_type")
+}
