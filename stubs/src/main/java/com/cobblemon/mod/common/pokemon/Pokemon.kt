@@ -3,12 +3,15 @@ package com.cobblemon.mod.common.pokemon
 
 import com.cobblemon.mod.common.api.moves.BenchedMoves
 import com.cobblemon.mod.common.api.moves.MoveSet
+import com.cobblemon.mod.common.api.pokemon.experience.ExperienceSource
 import com.cobblemon.mod.common.api.pokemon.moves.Learnset
+import net.minecraft.class_2487
 import net.minecraft.class_2561
 import java.util.UUID
 
 class Species(val name: String) {
     val labels = mutableSetOf<String>()
+    var baseExperienceYield = 64
     val translatedName get() = class_2561.method_43471("cobblemon.species.${name.lowercase()}.name")
 }
 
@@ -17,9 +20,21 @@ class FormData {
 }
 
 class Pokemon(var species: Species) {
+    val uuid: UUID = UUID.randomUUID()
     var shiny = false
+    var level = 5
+    var experience = 0
+    var currentHealth = 20
     var ownerUUID: UUID? = null
     var form = FormData()
+    var forcedAspects = setOf<String>()
+    val persistentData = class_2487()
     val moveSet = MoveSet()
     val benchedMoves = BenchedMoves()
+
+    fun isFainted() = currentHealth <= 0
+
+    fun addExperience(source: ExperienceSource, xp: Int) {
+        experience += xp
+    }
 }

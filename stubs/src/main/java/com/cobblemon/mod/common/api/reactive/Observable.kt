@@ -7,7 +7,7 @@ interface Observable<T> {
     fun subscribe(priority: Priority = Priority.NORMAL, handler: (T) -> Unit)
 }
 
-open class EventObservable<T> : Observable<T> {
+open class SimpleObservable<T> : Observable<T> {
     private val handlers = mutableListOf<Pair<Priority, (T) -> Unit>>()
 
     override fun subscribe(priority: Priority, handler: (T) -> Unit) {
@@ -17,3 +17,5 @@ open class EventObservable<T> : Observable<T> {
 
     fun emit(vararg events: T) = events.forEach { event -> handlers.toList().forEach { it.second(event) } }
 }
+
+class EventObservable<T> : SimpleObservable<T>()
