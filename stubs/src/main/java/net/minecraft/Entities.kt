@@ -31,6 +31,9 @@ open class class_1309(type: class_1299<*>, world: class_1937) : class_1297(type,
     @JvmField
     var field_6241 = 0f
     var health = 20f
+    val hands = mutableMapOf<class_1268, class_1799>()
+
+    fun method_5998(hand: class_1268) = hands[hand] ?: class_1799.field_8037
 
     /** Damages this entity; at zero health it dies, unless a listener of ALLOW_DEATH refuses. */
     open fun method_5643(source: class_1282, amount: Float): Boolean {
@@ -42,6 +45,18 @@ open class class_1309(type: class_1299<*>, world: class_1937) : class_1297(type,
         return true
     }
 }
+
+open class class_1296(type: class_1299<*>, world: class_1937) : class_1309(type, world) {
+    /** The young this entity breeds with the other. */
+    open fun method_5613(world: class_3218, other: class_1296): class_1296? = null
+}
+
+open class class_1429(type: class_1299<*>, world: class_1937) : class_1296(type, world) {
+    /** Whether the stack is this animal's food. */
+    open fun method_6481(stack: class_1799) = false
+}
+
+open class class_1471(type: class_1299<*>, world: class_1937) : class_1429(type, world)
 
 open class class_1613(type: class_1299<*>, world: class_1937) : class_1309(type, world)
 

@@ -54,11 +54,18 @@ class class_9323(private val values: MutableMap<class_9331<*>, Any> = mutableMap
 class class_1799(val item: class_1792, var count: Int) {
     private val components = class_9323()
 
+    fun method_7960() = count <= 0
+
     fun method_57353() = components
 
     fun <T : Any> method_57379(type: class_9331<T>, value: T?): T? = components.method_57829(type).also { components.set(type, value) }
 
     fun method_57008(amount: Int, entity: class_1309?) {
         count -= amount
+    }
+
+    companion object {
+        @JvmField
+        val field_8037 = class_1799(class_1792(class_1792.class_1793()), 0)
     }
 }

@@ -6,6 +6,8 @@ open class class_2378<T>(val key: class_5321<class_2378<T>>) {
 
     fun method_10223(id: class_2960): T? = entries[id]
 
+    fun method_10221(value: T): class_2960? = entries.entries.firstOrNull { it.value == value }?.key
+
     companion object {
         /** Registers the value under the id; an id is registered once. */
         @JvmStatic

@@ -7,7 +7,9 @@ data class class_2338(val x: Int, val y: Int, val z: Int)
 
 data class class_243(val x: Double, val y: Double, val z: Double)
 
-abstract class class_1937(@JvmField val field_9236: Boolean) {
+interface class_1924
+
+abstract class class_1937(@JvmField val field_9236: Boolean) : class_1924 {
     val entities = mutableListOf<class_1297>()
 
     /** Spawns the entity into this world. */

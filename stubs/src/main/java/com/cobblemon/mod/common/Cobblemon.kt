@@ -15,6 +15,11 @@ class PlayerPartyStore(val playerUUID: UUID) : Iterable<Pokemon> {
 object Cobblemon {
     val experienceCalculator = StandardExperienceCalculator
     val storage = Storage()
+    val config = Config()
+
+    class Config {
+        val maxPokemonFriendship = 255
+    }
 
     class Storage {
         private val parties = mutableMapOf<UUID, PlayerPartyStore>()

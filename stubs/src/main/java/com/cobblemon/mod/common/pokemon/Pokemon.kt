@@ -32,7 +32,14 @@ class Pokemon(var species: Species) {
     val moveSet = MoveSet()
     val benchedMoves = BenchedMoves()
 
+    var friendship = 0
+        private set
+
     fun isFainted() = currentHealth <= 0
+
+    fun incrementFriendship(amount: Int) {
+        friendship = minOf(friendship + amount, com.cobblemon.mod.common.Cobblemon.config.maxPokemonFriendship)
+    }
 
     fun addExperience(source: ExperienceSource, xp: Int) {
         experience += xp
