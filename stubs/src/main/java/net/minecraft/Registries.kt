@@ -1,8 +1,19 @@
 // Stand-in for the game's registries: ids to values, in the order registered.
 package net.minecraft
 
+import com.mojang.serialization.Codec
+import com.mojang.serialization.DataResult
+import com.mojang.serialization.Lifecycle
+
 open class class_2378<T>(val key: class_5321<class_2378<T>>) {
     val entries = LinkedHashMap<class_2960, T>()
+
+    constructor(key: class_5321<class_2378<T>>, lifecycle: Lifecycle) : this(key)
+
+    /** Reads a registered value by its id. */
+    fun byNameCodec(): Codec<T> = class_2960.CODEC.comapFlatMap({ id ->
+        entries[id]?.let { DataResult.success(it) } ?: DataResult.error { "Unknown id in ${key.value}: $id" }
+    }, { method_10221(it)!! })
 
     fun method_10223(id: class_2960): T? = entries[id]
 
@@ -15,6 +26,9 @@ open class class_2378<T>(val key: class_5321<class_2378<T>>) {
             check(registry.entries.putIfAbsent(id, value) == null) { "$id is already registered in ${registry.key.value}" }
             return value
         }
+
+        @JvmStatic
+        fun <V, T : V> register(registry: class_2378<V>, id: class_2960, value: T) = method_10230(registry, id, value)
     }
 }
 

@@ -32,6 +32,12 @@ open class class_2561(protected val text: String, protected val args: List<Any?>
 
         @JvmStatic
         fun method_43469(key: String, vararg args: Any?) = class_5250(key, args.toList(), true)
+
+        @JvmStatic
+        fun empty() = method_43470("")
+
+        @JvmStatic
+        fun translatable(key: String, vararg args: Any?) = method_43469(key, *args)
     }
 }
 

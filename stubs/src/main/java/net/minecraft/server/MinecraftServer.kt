@@ -6,6 +6,7 @@ import com.mojang.brigadier.CommandDispatcher
 import com.mojang.brigadier.exceptions.CommandSyntaxException
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper
 import net.minecraft.class_2168
 import net.minecraft.class_2170
 import net.minecraft.class_3324
@@ -18,13 +19,14 @@ open class MinecraftServer {
     fun method_3760() = players
 
     fun start() {
+        ResourceManagerHelper.reload()
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this)
         commands.register(class_2170.method_9247("reload").requires { it.method_9259(2) }.executes { reloadResources(); 1 })
         CommandRegistrationCallback.EVENT.invoker().register(commands, null, null)
     }
 
     /** Reloads the data packs. */
-    fun reloadResources() = ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(this, null, true)
+    fun reloadResources() = ResourceManagerHelper.reload().also { ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(this, null, true) }
 
     fun runCommand(command: String, source: class_2168 = console): Int = try {
         commands.execute(command, source)

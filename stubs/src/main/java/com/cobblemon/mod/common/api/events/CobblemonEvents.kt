@@ -24,6 +24,9 @@ object CobblemonEvents {
     val POKEMON_CAPTURED = EventObservable<PokemonCapturedEvent>()
 
     @JvmField
+    val POKEMON_ENTITY_SPAWN = EventObservable<com.cobblemon.mod.common.api.events.entity.SpawnEvent<com.cobblemon.mod.common.entity.pokemon.PokemonEntity>>()
+
+    @JvmField
     val BATTLE_VICTORY = EventObservable<BattleVictoryEvent>()
 
     @JvmField

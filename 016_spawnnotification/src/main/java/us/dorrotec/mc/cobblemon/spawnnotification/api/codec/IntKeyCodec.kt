@@ -3,7 +3,7 @@ package us.dorrotec.mc.cobblemon.spawnnotification.api.codec
 import com.mojang.serialization.Codec
 import com.mojang.serialization.DataResult
 
-val IntKeyCodec: Codec<Int> = Codec.STRING.comapFlatMap(
+val intKeyCodec: Codec<Int> = Codec.STRING.comapFlatMap(
     ::parseIntKey,
     Int::toString
 )

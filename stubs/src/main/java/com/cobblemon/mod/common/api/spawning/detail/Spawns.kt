@@ -1,6 +1,8 @@
 // Stand-in for the Pokémon mod's spawn details and spawn actions; a single-entity action emits its entity once made.
 package com.cobblemon.mod.common.api.spawning.detail
 
+import com.cobblemon.mod.common.api.events.CobblemonEvents
+import com.cobblemon.mod.common.api.events.entity.SpawnEvent
 import com.cobblemon.mod.common.api.pokemon.PokemonProperties
 import com.cobblemon.mod.common.api.reactive.SimpleObservable
 import com.cobblemon.mod.common.api.spawning.SpawnBucket
@@ -32,5 +34,7 @@ abstract class SingleEntitySpawnAction<T : class_1297>(ctx: SpawningContext, det
 }
 
 class PokemonSpawnAction(ctx: SpawningContext, detail: PokemonSpawnDetail) : SingleEntitySpawnAction<PokemonEntity>(ctx, detail) {
-    override fun createEntity() = PokemonEntity(ctx.world, (detail as PokemonSpawnDetail).pokemon.create())
+    override fun createEntity() = PokemonEntity(ctx.world, (detail as PokemonSpawnDetail).pokemon.create()).also {
+        CobblemonEvents.POKEMON_ENTITY_SPAWN.emit(SpawnEvent(it, ctx))
+    }
 }
