@@ -17,12 +17,19 @@ class class_3300 {
     /** The files below `data/<namespace>/<path>` that the filter takes, by their ids (`namespace:path/name.json`). */
     fun method_14488(path: String, filter: Predicate<class_2960>): Map<class_2960, class_3298> =
         class_3300::class.java.classLoader.getResources("data").toList().flatMap { url ->
-            val uri = url.toURI()
-            val data = if (uri.scheme == "jar") FileSystems.newFileSystem(uri, emptyMap<String, Any>()).getPath("/data") else Path.of(uri)
+            val data = path(url)
             Files.walk(data).use { files ->
                 files.filter { Files.isRegularFile(it) }.map { data.relativize(it).toString().replace('\\', '/') }.toList()
                     .filter { it.substringAfter('/').startsWith("$path/") }
                     .map { class_2960(it.substringBefore('/'), it.substringAfter('/')) to class_3298(data.resolve(it)) }
             }
         }.filter { filter.test(it.first) }.toMap()
+
+    companion object {
+        /** The path of a class-path resource, in a directory or a jar. */
+        fun path(url: java.net.URL): Path = url.toURI().let { uri ->
+            if (uri.scheme != "jar") Path.of(uri)
+            else runCatching { FileSystems.getFileSystem(uri) }.getOrElse { FileSystems.newFileSystem(uri, emptyMap<String, Any>()) }.provider().getPath(uri)
+        }
+    }
 }

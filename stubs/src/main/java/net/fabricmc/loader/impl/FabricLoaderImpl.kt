@@ -13,7 +13,7 @@ import org.objectweb.asm.AnnotationVisitor
 import org.objectweb.asm.ClassReader
 import org.objectweb.asm.ClassVisitor
 import org.objectweb.asm.Opcodes
-import java.nio.file.FileSystems
+import net.minecraft.class_3300
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -39,8 +39,7 @@ object FabricLoaderImpl : FabricLoader {
 
     /** The classes carrying @Mod beside each `META-INF/neoforge.mods.toml`. */
     private fun neoForgeMods(): List<String> = loader.getResources("META-INF/neoforge.mods.toml").toList().flatMap { url ->
-        val uri = url.toURI()
-        val root = (if (uri.scheme == "jar") FileSystems.newFileSystem(uri, emptyMap<String, Any>()).getPath("/") else Path.of(uri).parent.parent)
+        val root = class_3300.path(url).parent.parent
         Files.walk(root).use { paths ->
             paths.filter { it.toString().endsWith(".class") && isMod(Files.readAllBytes(it)) }.map {
                 root.relativize(it).toString().removeSuffix(".class").replace('/', '.')
