@@ -44,7 +44,12 @@ class class_9331<T>(val codec: Codec<T>?) {
 
 class class_9323(private val values: MutableMap<class_9331<*>, Any> = mutableMapOf()) {
     @Suppress("UNCHECKED_CAST")
+    fun forEach(action: (class_9331<Any>, Any) -> Unit) = values.forEach { (type, value) -> action(type as class_9331<Any>, value) }
+
+    @Suppress("UNCHECKED_CAST")
     fun <T> method_57829(type: class_9331<T>): T? = values[type] as T?
+
+    fun values() = values.toMap()
 
     fun <T : Any> set(type: class_9331<T>, value: T?) {
         if (value == null) values.remove(type) else values[type] = value
@@ -55,6 +60,10 @@ class class_1799(val item: class_1792, var count: Int) {
     private val components = class_9323()
 
     fun method_7960() = count <= 0
+    fun method_7909() = item
+    fun method_7947() = count
+    fun method_7914() = item.settings.maxCount
+    fun method_7972() = class_1799(item, count).also { copy -> components.forEach { type, value -> copy.components.set(type, value) } }
 
     fun method_57353() = components
 
@@ -65,6 +74,10 @@ class class_1799(val item: class_1792, var count: Int) {
     }
 
     companion object {
+        /** Whether the stacks hold the same item with the same components. */
+        @JvmStatic
+        fun method_31577(a: class_1799, b: class_1799) = a.item == b.item && a.components.values() == b.components.values()
+
         @JvmField
         val field_8037 = class_1799(class_1792(class_1792.class_1793()), 0)
     }

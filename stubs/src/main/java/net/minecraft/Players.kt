@@ -4,6 +4,12 @@ package net.minecraft
 /** A player; the messages it receives are kept, and printed. */
 open class class_1657(world: class_1937, private val name: String) : class_1309(TYPE, world) {
     val messages = mutableListOf<class_2561>()
+    private val inventory by lazy { class_1661(this) }
+    private val enderChest = class_1730()
+
+    fun method_31548() = inventory
+
+    fun method_7356() = enderChest
 
     fun method_5477(): class_2561 = class_2561.method_43470(name)
 

@@ -40,5 +40,8 @@ object class_7923 {
     val field_41178 = registry<class_1792>("item")
 
     @JvmField
+    val field_41135 = registry<class_5342>("loot_condition_type")
+
+    @JvmField
     val field_49658 = registry<class_9331<*>>("data_component_type")
 }

@@ -9,12 +9,17 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper
 import net.minecraft.class_2168
 import net.minecraft.class_2170
+import net.minecraft.class_3264
 import net.minecraft.class_3324
+import net.minecraft.class_60
 
 open class MinecraftServer {
     val commands = CommandDispatcher<class_2168>()
     val console = class_2168("Server", 4) { println(it.string) }
     private val players = class_3324()
+    private val lootManager = class_60().also { ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener(it) }
+
+    fun method_3857() = lootManager
 
     fun method_3760() = players
 
