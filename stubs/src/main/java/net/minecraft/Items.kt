@@ -44,12 +44,11 @@ class class_9331<T>(val codec: Codec<T>?) {
 
 class class_9323(private val values: MutableMap<class_9331<*>, Any> = mutableMapOf()) {
     @Suppress("UNCHECKED_CAST")
-    fun forEach(action: (class_9331<Any>, Any) -> Unit) = values.forEach { (type, value) -> action(type as class_9331<Any>, value) }
-
-    @Suppress("UNCHECKED_CAST")
     fun <T> method_57829(type: class_9331<T>): T? = values[type] as T?
 
     fun values() = values.toMap()
+
+    fun putAll(from: Map<class_9331<*>, Any>) = values.putAll(from)
 
     fun <T : Any> set(type: class_9331<T>, value: T?) {
         if (value == null) values.remove(type) else values[type] = value
@@ -63,7 +62,7 @@ class class_1799(val item: class_1792, var count: Int) {
     fun method_7909() = item
     fun method_7947() = count
     fun method_7914() = item.settings.maxCount
-    fun method_7972() = class_1799(item, count).also { copy -> components.forEach { type, value -> copy.components.set(type, value) } }
+    fun method_7972() = class_1799(item, count).also { copy -> copy.components.putAll(components.values()) }
 
     fun method_57353() = components
 

@@ -8,7 +8,6 @@ import com.google.gson.JsonParser
 import com.mojang.serialization.Codec
 import com.mojang.serialization.MapCodec
 import it.unimi.dsi.fastutil.objects.ObjectArrayList
-import net.fabricmc.fabric.api.resource.SimpleSynchronousResourceReloadListener
 import java.util.function.Predicate
 import kotlin.random.Random
 
@@ -67,12 +66,10 @@ class class_52(private val pools: List<JsonObject>) {
     }
 }
 
-class class_60 : SimpleSynchronousResourceReloadListener {
+class class_60 {
     private var tables = mapOf<class_2960, class_52>()
 
-    override fun getFabricId() = class_2960("minecraft", "loot_tables")
-
-    override fun method_14491(manager: class_3300) {
+    fun method_14491(manager: class_3300) {
         tables = manager.method_14488("loot_table") { it.path.endsWith(".json") }.map { (id, resource) ->
             class_2960(id.namespace, id.path.removePrefix("loot_table/").removeSuffix(".json")) to
                 class_52(resource.method_43039().use { JsonParser.parseReader(it) }.asJsonObject.getAsJsonArray("pools")?.map { it.asJsonObject } ?: emptyList())

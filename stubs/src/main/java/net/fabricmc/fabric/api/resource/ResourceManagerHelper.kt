@@ -23,6 +23,6 @@ class ResourceManagerHelper private constructor() {
 
         fun get(type: class_3264) = serverData
 
-        fun reload() = class_3300().let { manager -> serverData.listeners.forEach { it.method_14491(manager) } }
+        fun reload(manager: class_3300) = serverData.listeners.forEach { it.method_14491(manager) }
     }
 }
