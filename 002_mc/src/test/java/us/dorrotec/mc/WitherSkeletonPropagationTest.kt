@@ -1,20 +1,7 @@
 package us.dorrotec.mc
 
 import net.fabricmc.loader.impl.FabricLoaderImpl
-import net.minecraft.class_1282
-import net.minecraft.class_1297
-import net.minecraft.class_1299
-import net.minecraft.class_1309
-import net.minecraft.class_1613
-import net.minecraft.class_1639
-import net.minecraft.class_2338
-import net.minecraft.class_243
-import net.minecraft.class_2960
-import net.minecraft.class_3218
-import net.minecraft.class_5321
-import net.minecraft.class_6880
-import net.minecraft.class_8110
-import net.minecraft.class_8111
+import net.minecraft.*
 import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue

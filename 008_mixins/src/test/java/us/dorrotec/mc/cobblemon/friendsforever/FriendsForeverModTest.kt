@@ -4,20 +4,9 @@ import com.cobblemon.mod.common.entity.pokemon.PokemonEntity
 import com.cobblemon.mod.common.pokemon.Pokemon
 import com.cobblemon.mod.common.pokemon.Species
 import net.fabricmc.loader.impl.FabricLoaderImpl
-import net.minecraft.class_1268
-import net.minecraft.class_1269
-import net.minecraft.class_1429
-import net.minecraft.class_1792
-import net.minecraft.class_1799
-import net.minecraft.class_2378
-import net.minecraft.class_2960
-import net.minecraft.class_3218
-import net.minecraft.class_3222
-import net.minecraft.class_7923
+import net.minecraft.*
 import net.minecraft.server.MinecraftServer
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertFalse
-import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class FriendsForeverModTest {

@@ -5,11 +5,7 @@ import com.cobblemon.mod.common.api.events.pokemon.PokemonCapturedEvent
 import com.cobblemon.mod.common.pokemon.Pokemon
 import com.cobblemon.mod.common.pokemon.Species
 import net.fabricmc.loader.impl.FabricLoaderImpl
-import net.minecraft.class_124
-import net.minecraft.class_2168
-import net.minecraft.class_2561
-import net.minecraft.class_3218
-import net.minecraft.class_3222
+import net.minecraft.*
 import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals

@@ -1,32 +1,18 @@
 package us.dorrotec.mc.cobblemon.timstms
 
-import com.cobblemon.mod.common.api.moves.BenchedMove
-import com.cobblemon.mod.common.api.moves.MoveTemplate
-import com.cobblemon.mod.common.api.moves.Moves
+import com.cobblemon.mod.common.api.moves.*
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity
 import com.cobblemon.mod.common.pokemon.Pokemon
 import com.cobblemon.mod.common.pokemon.Species
 import net.fabricmc.loader.impl.FabricLoaderImpl
-import net.minecraft.class_1268
-import net.minecraft.class_1269
-import net.minecraft.class_1299
-import net.minecraft.class_1309
-import net.minecraft.class_1792
-import net.minecraft.class_1799
-import net.minecraft.class_1836
-import net.minecraft.class_2561
-import net.minecraft.class_3218
-import net.minecraft.class_3222
-import net.minecraft.class_7923
+import net.minecraft.*
 import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import us.dorrotec.mc.cobblemon.timstms.items.TimsTmsItems
 import us.dorrotec.mc.cobblemon.timstms.items.TmItem
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.PrintStream
+import java.io.*
 
 class TimsTmsModTest {
     private val server = MinecraftServer()
