@@ -6,6 +6,7 @@ interface class_1263 {
     fun method_5438(slot: Int): class_1799
     fun method_5447(slot: Int, stack: class_1799)
     fun method_5435(player: class_1657) {}
+    fun method_5443(player: class_1657) = true
 }
 
 open class class_1277(size: Int) : class_1263 {
@@ -33,10 +34,10 @@ open class class_1277(size: Int) : class_1263 {
     }
 }
 
-class class_1661(@JvmField val field_7546: class_1657) : class_1277(36) {
+class class_1661(@JvmField val field_7546: class_1657, private val main: class_1277 = class_1277(36)) : class_1263 by main {
     /** Inserts what fits of the stack, which keeps what did not; true when any of it moved. */
     fun method_7394(stack: class_1799): Boolean {
-        val rest = method_5491(stack)
+        val rest = main.method_5491(stack)
         val moved = rest.count != stack.count
         stack.count = rest.count
         return moved

@@ -24,7 +24,15 @@ enum class class_1814 { field_8906, field_8907 }
 
 enum class class_1268 { field_5808, field_5810 }
 
-enum class class_1269 { field_5812, field_21466, field_5811, field_5814 }
+enum class class_1269 {
+    field_5812, field_21466, field_5811, field_5814;
+
+    companion object {
+        /** A success: swinging the hand on the client, consuming on the server. */
+        @JvmStatic
+        fun method_29236(client: Boolean) = if (client) field_5812 else field_21466
+    }
+}
 
 enum class class_1836 { field_41070 }
 
@@ -63,6 +71,8 @@ class class_1799(val item: class_1792, var count: Int) {
     fun method_7947() = count
     fun method_7914() = item.settings.maxCount
     fun method_7972() = class_1799(item, count).also { copy -> copy.components.putAll(components.values()) }
+    fun copy() = method_7972()
+    val isEmpty get() = method_7960()
 
     fun method_57353() = components
 

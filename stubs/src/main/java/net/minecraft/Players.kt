@@ -11,6 +11,13 @@ open class class_1657(world: class_1937, private val name: String) : class_1309(
 
     fun method_7356() = enderChest
 
+    /** The menu the player has open. */
+    var menu: class_1703? = null
+
+    fun method_17355(factory: class_3908) {
+        menu = factory.method_17357(1, inventory, this)
+    }
+
     fun method_5477(): class_2561 = class_2561.method_43470(name)
 
     fun method_7353(message: class_2561, overlay: Boolean) {

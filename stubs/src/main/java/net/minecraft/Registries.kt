@@ -17,6 +17,8 @@ open class class_2378<T>(val key: class_5321<class_2378<T>>) {
 
     fun method_10223(id: class_2960): T? = entries[id]
 
+    fun get(id: class_2960) = method_10223(id)
+
     fun method_10221(value: T): class_2960? = entries.entries.firstOrNull { it.value == value }?.key
 
     companion object {
@@ -34,7 +36,9 @@ open class class_2378<T>(val key: class_5321<class_2378<T>>) {
 
 /** The built-in registries. */
 object class_7923 {
-    private fun <T> registry(name: String) = class_2378<T>(class_5321(class_2960("minecraft", "root"), class_2960("minecraft", name)))
+    val all = mutableListOf<class_2378<*>>()
+
+    private fun <T> registry(name: String) = class_2378<T>(class_5321(class_2960("minecraft", "root"), class_2960("minecraft", name))).also { all += it }
 
     @JvmField
     val field_41178 = registry<class_1792>("item")
@@ -44,4 +48,28 @@ object class_7923 {
 
     @JvmField
     val field_49658 = registry<class_9331<*>>("data_component_type")
+
+    @JvmField
+    val field_41175 = registry<class_2248>("block")
+
+    @JvmField
+    val field_41181 = registry<class_2591<*>>("block_entity_type")
+
+    @JvmField
+    val field_41187 = registry<class_3917<*>>("menu")
+}
+
+/** The registry keys. */
+object class_7924 {
+    @JvmField
+    val field_41197 = class_7923.field_41178.key
+    val ITEM get() = field_41197
+}
+
+/** The registries a world reads: the built-in ones. */
+object class_5455 {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> method_30530(key: class_5321<class_2378<T>>) = class_7923.all.first { it.key == key } as class_2378<T>
+
+    fun <T> registryOrThrow(key: class_5321<class_2378<T>>) = method_30530(key)
 }

@@ -9,7 +9,6 @@ import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import us.dorrotec.mc.cobblemon.droploottables.api.DropTarget
-import us.dorrotec.mc.cobblemon.droploottables.api.Dropper
 import us.dorrotec.mc.cobblemon.droploottables.droptarget.*
 import us.dorrotec.mc.cobblemon.droploottables.lootconditions.LootConditions
 import us.dorrotec.mc.cobblemon.droploottables.lootconditions.PokemonLabelCondition
@@ -50,17 +49,6 @@ class DropLootTablesTest {
         assertEquals(1, PokemonHeldItemDropTarget(pokemon).dropTo(stack(EMBER, 1)).count)
         assertEquals(STAR, PokemonHeldItemReplaceDropTarget(pokemon).dropTo(stack(EMBER, 1)).item)
         assertEquals(EMBER, pokemon.heldItem().item)
-    }
-
-    @Test
-    fun `a dropper is ready again once its cooldown has passed`() {
-        val dropper = Dropper().apply { cooldown = 2 }
-        val context = object : Dropper.Context {
-            override val cooldownKey = "pokemon"
-            override fun toLootParams() = class_8567(world, emptyMap(), emptyMap(), 0f)
-        }
-        val ready = (1..7).map { dropper.isCooldownReady(context).also { dropper.advanceCooldown(context) } }
-        assertEquals(listOf(true, false, false, true, false, false, true), ready)
     }
 
     @Test

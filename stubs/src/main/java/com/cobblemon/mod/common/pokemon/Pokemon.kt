@@ -9,6 +9,7 @@ import com.cobblemon.mod.common.api.types.ElementalType
 import net.minecraft.class_1799
 import net.minecraft.class_2487
 import net.minecraft.class_2561
+import net.minecraft.class_3222
 import java.util.UUID
 
 class Species(val name: String) {
@@ -22,6 +23,7 @@ class FormData(val species: Species, val name: String = "Normal") {
     val moves = Learnset()
     val labels = mutableSetOf<String>()
     val types = mutableListOf<ElementalType>()
+    val drops = com.cobblemon.mod.common.api.drop.DropTable()
 }
 
 class Pokemon(var species: Species) {
@@ -31,6 +33,7 @@ class Pokemon(var species: Species) {
     var experience = 0
     var currentHealth = 20
     var ownerUUID: UUID? = null
+    var ownerPlayer: class_3222? = null
     var form = species.standardForm
     val types get() = form.types
     private var heldItem = class_1799.field_8037

@@ -12,6 +12,12 @@ import net.minecraft.class_1937
 open class PokemonEntity(world: class_1937, val pokemon: Pokemon) : class_1471(TYPE, world) {
     var battleId: java.util.UUID? = null
     val isBattling get() = battleId != null
+    val form get() = pokemon.form
+    var cries = 0
+
+    fun cry() {
+        cries++
+    }
 
     /** A player interacting with the Pokémon: its owner gets a success, anyone else a pass. */
     open fun mobInteract(player: class_1657, hand: class_1268): class_1269 =

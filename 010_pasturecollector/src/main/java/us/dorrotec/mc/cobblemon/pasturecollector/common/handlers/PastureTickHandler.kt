@@ -105,9 +105,9 @@ object PastureTickHandler :
 
         drops.forEach { drop ->
             var toDrop = drop.method_7972()
-            dropTargets.forEach { dropTarget ->
+            for (dropTarget in dropTargets) {
                 toDrop = dropTarget.dropTo(toDrop)
-                if (toDrop.method_7960()) return@forEach
+                if (toDrop.method_7960()) break
             }
         }
 

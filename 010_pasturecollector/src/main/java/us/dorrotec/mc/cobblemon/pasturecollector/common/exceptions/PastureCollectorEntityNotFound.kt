@@ -1,0 +1,3 @@
+package us.dorrotec.mc.cobblemon.pasturecollector.common.exceptions
+
+class PastureCollectorEntityNotFound(message: String) : RuntimeException(message)
