@@ -97,7 +97,7 @@ object PastureTickHandler :
             var toDrop = drop.copy()
             for (dropTarget in dropTargets) {
                 toDrop = dropTarget.dropTo(toDrop)
-                if (toDrop.isEmpty) continue
+                if (toDrop.isEmpty) break
             }
         }
 
