@@ -16,11 +16,8 @@ enum class class_2464 { field_11458 }
 
 class class_2680(val block: class_2248)
 
-abstract class class_4970(val settings: class_2251) {
-    open fun method_9530(state: class_2680, world: class_1922, pos: class_2338, context: class_3726) = class_259.method_1081(0.0, 0.0, 0.0, 1.0, 1.0, 1.0)
+abstract class class_4970(settings: class_2251) {
     open fun method_9514(state: class_2680, world: class_3218, pos: class_2338, random: class_5819) {}
-    open fun method_55766(state: class_2680, world: class_1937, pos: class_2338, player: class_1657, hit: class_3965) = class_1269.field_5811
-    open fun method_9604(state: class_2680) = class_2464.field_11458
     open fun method_9542(state: class_2680) = false
 
     /** The block at the position is being replaced: a block entity goes with its block. */
@@ -36,6 +33,9 @@ open class class_2248(settings: class_2251) : class_4970(settings)
 abstract class class_2237(settings: class_2251) : class_2248(settings) {
     abstract fun method_53969(): MapCodec<out class_2237>
     abstract fun method_10123(pos: class_2338, state: class_2680): class_2586
+    abstract fun method_9530(state: class_2680, world: class_1922, pos: class_2338, context: class_3726): class_265
+    abstract fun method_55766(state: class_2680, world: class_1937, pos: class_2338, player: class_1657, hit: class_3965): class_1269
+    abstract fun method_9604(state: class_2680): class_2464
     open fun <T : class_2586> method_31645(world: class_1937, state: class_2680, type: class_2591<T>): class_5558<T>? = null
 
     companion object {

@@ -17,7 +17,7 @@ class class_1735(@JvmField val field_7871: class_1263, private val index: Int, v
     fun method_7668() {}
 }
 
-abstract class class_1703(val type: class_3917<*>, val syncId: Int) {
+abstract class class_1703(type: class_3917<*>, syncId: Int) {
     @JvmField
     val field_7761 = mutableListOf<class_1735>()
     var cursor = class_1799.field_8037

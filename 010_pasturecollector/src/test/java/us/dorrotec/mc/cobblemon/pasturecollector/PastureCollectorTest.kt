@@ -1,5 +1,6 @@
 package us.dorrotec.mc.cobblemon.pasturecollector
 
+import com.cobblemon.mod.common.api.drop.ItemDropEntry
 import com.cobblemon.mod.common.block.entity.PokemonPastureBlockEntity
 import com.cobblemon.mod.common.entity.pokemon.PokemonEntity
 import com.cobblemon.mod.common.item.group.CobblemonItemGroups
@@ -26,27 +27,39 @@ class PastureCollectorTest {
     private val pos = class_2338(0, 64, 0)
     private val block = PastureCollector.Registries.Block.PASTURE_COLLECTOR.block as class_2237
     private val state = class_2680(block)
+    private val type = PastureCollector.Registries.Entity.PASTURE_COLLECTOR_BLOCK_ENTITY
+    private val pokemon = PokemonEntity(world, Pokemon(Species("Miltank")))
 
     init {
         assertTrue(MOD_ID in FabricLoaderImpl.mods)
         server.start()
         world.method_8652(pos, state, 3)
+        world.method_8438(PokemonPastureBlockEntity(class_2338(1, 64, 1), state).apply { tetheredPokemon += pokemon })
     }
 
     private val collector = world.method_8321(pos) as PastureCollectorBlockEntity
+    private val dropper = DropLootTables.droppers.single()
+
+    private fun tick() = block.method_31645(world, state, type)!!.method_31662(world, pos, state, collector)
 
     @Test
     fun `a pastured Pokémon's ticks put the dropper's loot into the collector once per cooldown, and it cries`() {
-        val pokemon = PokemonEntity(world, Pokemon(Species("Miltank")))
-        world.method_8438(PokemonPastureBlockEntity(class_2338(1, 64, 1), state).apply { tetheredPokemon += pokemon })
-        DropLootTables.droppers.single().cooldown = 1
-        val type = PastureCollector.Registries.Entity.PASTURE_COLLECTOR_BLOCK_ENTITY
+        dropper.cooldown = 1
         assertNull(block.method_31645(object : class_1937(true) {}, state, type))
-        val ticker = block.method_31645(world, state, type)!!
-        repeat(3) { ticker.method_31662(world, pos, state, collector) }
+        repeat(3) { tick() }
         assertEquals(listOf(BONE_MEAL to 2), listOf(collector.method_5438(0).let { it.item to it.count }))
         assertEquals(2, pokemon.cries)
         assertTrue(world.entities.isEmpty())
+    }
+
+    @Test
+    fun `the collector's overflow goes on top of it, preserved base drops join, a dropper's own target takes its loot alone`() {
+        dropper.apply { preserveBaseDrops = true; dropTarget = DropLootTables.DataKeys.DropTargetTypes.POKEMON_HELD_ITEM }
+        pokemon.form.drops.entries += ItemDropEntry(class_2960("minecraft", "bone_meal"), 5)
+        repeat(4) { collector.method_5447(it, class_1799(BONE_MEAL, 63)) }
+        tick()
+        assertEquals(1, pokemon.pokemon.heldItem().count)
+        assertEquals(listOf(64, 64, 64, 64, 1), (0..3).map { collector.method_5438(it).count } + world.entities.sumOf { (it as class_1542).stack.count })
     }
 
     @Test

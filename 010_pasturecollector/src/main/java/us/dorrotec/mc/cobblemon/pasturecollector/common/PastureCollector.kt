@@ -1,16 +1,7 @@
 package us.dorrotec.mc.cobblemon.pasturecollector.common
 
 import com.cobblemon.mod.common.item.group.CobblemonItemGroups
-import net.minecraft.class_1761
-import net.minecraft.class_1792
-import net.minecraft.class_2248
-import net.minecraft.class_2378
-import net.minecraft.class_2591
-import net.minecraft.class_2960
-import net.minecraft.class_3917
-import net.minecraft.class_4970
-import net.minecraft.class_5321
-import net.minecraft.class_7923
+import net.minecraft.*
 import us.dorrotec.mc.cobblemon.droploottables.DropLootTables
 import us.dorrotec.mc.cobblemon.pasturecollector.common.blocks.PastureCollectorBlock
 import us.dorrotec.mc.cobblemon.pasturecollector.common.blocks.entities.PastureCollectorBlockEntity
