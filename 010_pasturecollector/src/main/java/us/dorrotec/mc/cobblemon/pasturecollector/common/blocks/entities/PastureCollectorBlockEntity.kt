@@ -7,7 +7,6 @@ import us.dorrotec.mc.cobblemon.pasturecollector.common.PastureCollector.Pasture
 import us.dorrotec.mc.cobblemon.pasturecollector.common.event.PasturePokemonTickedEvent
 import us.dorrotec.mc.cobblemon.pasturecollector.common.handlers.PastureTickHandler
 import us.dorrotec.mc.cobblemon.pasturecollector.common.inventory.PastureCollectorMenu
-import kotlin.math.abs
 
 /** The collector's four slots, filled from the Pokémon tethered to the pastures next to it. */
 class PastureCollectorBlockEntity(pos: class_2338, state: class_2680, val storage: class_1277 = class_1277(4)) :
@@ -16,9 +15,11 @@ class PastureCollectorBlockEntity(pos: class_2338, state: class_2680, val storag
     override fun method_17357(syncId: Int, inventory: class_1661, player: class_1657) = PastureCollectorMenu(syncId, inventory, this)
 
     fun randomTick() {
-        method_10997()?.blockEntities?.values?.filter { maxOf(abs(it.pos.x - pos.x), abs(it.pos.y - pos.y), abs(it.pos.z - pos.z)) <= 1 }
-            ?.filterIsInstance<PokemonPastureBlockEntity>()?.flatMap { it.tetheredPokemon }
-            ?.forEach { PastureTickHandler.handle(PasturePokemonTickedEvent(this, it)) }
+        val level = method_10997() ?: return
+        for (x in -1..1) for (y in -1..1) for (z in -1..1) {
+            val pasture = level.method_8321(class_2338(pos.x + x, pos.y + y, pos.z + z)) as? PokemonPastureBlockEntity ?: continue
+            pasture.tetheredPokemon.forEach { PastureTickHandler.handle(PasturePokemonTickedEvent(this, it)) }
+        }
     }
 
     object TICKER {
