@@ -67,8 +67,6 @@ class class_1799(val item: class_1792, var count: Int) {
     private val components = class_9323()
 
     fun method_7960() = count <= 0
-    fun method_7909() = item
-    fun method_7947() = count
     fun method_7914() = item.settings.maxCount
     fun method_7972() = class_1799(item, count).also { copy -> copy.components.putAll(components.values()) }
     fun copy() = method_7972()

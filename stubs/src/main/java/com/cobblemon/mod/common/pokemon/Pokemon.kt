@@ -27,7 +27,6 @@ class FormData(val species: Species, val name: String = "Normal") {
 }
 
 class Pokemon(var species: Species) {
-    val uuid: UUID = UUID.randomUUID()
     var shiny = false
     var level = 5
     var experience = 0
