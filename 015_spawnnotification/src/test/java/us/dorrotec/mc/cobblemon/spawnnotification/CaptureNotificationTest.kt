@@ -8,8 +8,7 @@ import net.fabricmc.loader.impl.FabricLoaderImpl
 import net.minecraft.*
 import net.minecraft.server.MinecraftServer
 import org.junit.jupiter.api.AfterEach
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import java.io.File
 
@@ -59,11 +58,15 @@ class CaptureNotificationTest {
     }
 
     @Test
-    fun `the config file is written with its defaults and a broken one falls back to them`() {
+    fun `the config file is written with its defaults and a broken one keeps the settings`() {
         assertTrue(file.readText().contains("\"shiny_message\": \"%s has captured a Shiny %s!\""))
+        file.writeText("""{"enable_shiny_messages": false}""")
+        CaptureNotification.reloadConfig()
         file.writeText("{ not json")
+        assertFalse(CaptureNotification.reloadConfig().enableShinyMessages)
+        assertEquals("{ not json", file.readText())
+        file.writeText("")
         assertTrue(CaptureNotification.reloadConfig().enableShinyMessages)
-        assertTrue(file.readText().contains("\"enable_shiny_messages\": true"))
     }
 
     @Test

@@ -7,8 +7,7 @@ import com.cobblemon.mod.common.pokemon.Species
 import net.fabricmc.loader.impl.FabricLoaderImpl
 import net.minecraft.*
 import net.minecraft.server.MinecraftServer
-import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import us.dorrotec.mc.cobblemon.timstms.items.TimsTmsItems
 import us.dorrotec.mc.cobblemon.timstms.items.TmItem
@@ -58,6 +57,13 @@ class TimsTmsModTest {
             server.reloadResources()
         }
         assertEquals(listOf("(timstms) bypassed", "(timstms) shown"), out.toString().lines().filter { it.isNotEmpty() }.map { it.substringAfter("] ") })
+        file.writeText("")
+        server.reloadResources()
+        assertFalse(TimsTmsMod.config.debug)
+        file.writeText("{")
+        server.reloadResources()
+        assertEquals("{", file.readText())
+        file.delete()
     }
 
     @Test

@@ -78,7 +78,7 @@ class CaptureConfig {
                     // Create a default config
                     instance = CaptureConfig()
                     // Try to save it
-                    try {
+                    if (!configFile.exists()) try {
                         save(instance)
                     } catch (e2: Exception) {
                         println("ERROR saving default config: ${e2.message}")
@@ -125,19 +125,14 @@ class CaptureConfig {
                 try {
                     println("Loading existing config from: ${configFile.absolutePath}")
                     val gson = GsonBuilder().setPrettyPrinting().create()
-                    val reader = FileReader(configFile)
-                    val config = gson.fromJson(reader, CaptureConfig::class.java)
-                    reader.close()
+                    val config = FileReader(configFile).use { gson.fromJson(it, CaptureConfig::class.java) } ?: CaptureConfig()
 
                     // Save again to make sure the file has all default values
                     save(config)
                     config
                 } catch (e: Exception) {
-                    println("Error loading config, creating default: ${e.message}")
-                    e.printStackTrace()
-                    val defaultConfig = CaptureConfig()
-                    save(defaultConfig)
-                    defaultConfig
+                    println("Error loading config: ${e.message}")
+                    throw e
                 }
             } else {
                 println("Config file doesn't exist, creating default at: ${configFile.absolutePath}")

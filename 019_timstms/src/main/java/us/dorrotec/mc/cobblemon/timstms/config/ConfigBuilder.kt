@@ -25,15 +25,14 @@ class ConfigBuilder<T> private constructor(private val clazz: Class<T>, private 
         configFile.parentFile.mkdirs()
         if (configFile.exists()) {
             try {
-                val fileReader = FileReader(configFile)
-                config = gson.fromJson(fileReader, clazz)
-                fileReader.close()
+                config = FileReader(configFile).use { gson.fromJson(it, clazz) } ?: config
             } catch (e: Exception) {
                 println("Error reading config file")
+                return config!!
             }
         }
 
-        // Always rewrites the file, which adds any new fields with their default values.
+        // Rewrites a missing or readable file, which adds any new fields with their default values.
         val pw = PrintWriter(configFile)
         gson.toJson(config, pw)
         pw.close()
