@@ -73,8 +73,9 @@ class TimsTmsModTest {
         assertEquals(thunderbolt, pokemon.moveSet.moves[0]!!.template)
         assertEquals("cobblemon.species.pikachu.name learned cobblemon.move.thunderbolt!", player.messages.last().string)
         assertEquals(1, stack.count)
+        assertEquals(class_1269.field_5814, use(stack))
 
-        repeat(3) { pokemon.moveSet.add(MoveTemplate("tackle").create()) }
+        pokemon.moveSet.moves.fill(MoveTemplate("tackle").create())
         assertEquals(class_1269.field_21466, use(stack))
         assertEquals(listOf(BenchedMove(thunderbolt, 0)), pokemon.benchedMoves.toList())
         assertEquals(0, stack.count)
@@ -97,7 +98,7 @@ class TimsTmsModTest {
         pokemon.benchedMoves.add(BenchedMove(thunderbolt, 0))
         val stack = tm()
         assertEquals(class_1269.field_5814, use(stack))
-        assertEquals("cobblemon.species.pikachu.name already has cobblemon.move.thunderbolt benched.", player.messages.last().string)
+        assertEquals("cobblemon.species.pikachu.name already knows cobblemon.move.thunderbolt.", player.messages.last().string)
         assertEquals(2, stack.count)
     }
 

@@ -67,12 +67,13 @@ class TmItem(properties: class_1792.class_1793) : class_1792(properties) {
         }
 
         // With a free slot the move goes straight into the move set, otherwise it is benched.
-        if (pokemon.moveSet.hasSpace()) {
+        val known = pokemon.moveSet.moves.any { it?.template == move }
+        if (!known && pokemon.moveSet.hasSpace()) {
             pokemon.moveSet.add(move.create())
         } else {
-            // Benching fails when the move is already on the bench, and then no TM is used.
+            // Benching fails when the move is already known or benched, and then no TM is used.
             val benchedMove = BenchedMove(move, 0)
-            if (!pokemon.benchedMoves.contains(benchedMove)) {
+            if (!known && !pokemon.benchedMoves.contains(benchedMove)) {
                 pokemon.benchedMoves.add(benchedMove)
             } else {
                 player.method_7353(class_2561.method_43469("timstms.feedback.alreadyknows", pokemon.species.translatedName, move.displayName), true)
