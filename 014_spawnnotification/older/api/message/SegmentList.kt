@@ -17,7 +17,7 @@ class SegmentList(val segments: Map<Int, Segment> = mapOf(), var id: ResourceLoc
     /**
      * Keys are 1-based positions; zero and negative keys are ignored.
      */
-    fun compose(context: BroadcastContext.WithSituations): Array<Component> {
+    fun compose(context: BroadcastContext.WithSituations, preserveSegmentCount: Boolean = false): Array<Component> {
         val usedSegments = segments.toMutableMap()
         val id = id
         if (id != null) {
@@ -39,9 +39,10 @@ class SegmentList(val segments: Map<Int, Segment> = mapOf(), var id: ResourceLoc
 
         val validSegments = usedSegments.filterKeys { it > 0 }.toSortedMap()
         validSegments.keys.maxOrNull()?.let { maxIndex ->
-            val composed = MutableList<Component?>(maxIndex) { null }
+            val empty = Component.empty().takeIf { preserveSegmentCount }
+            val composed = MutableList<Component?>(maxIndex) { empty }
             for ((index, segment) in validSegments) {
-                composed[index - 1] = segment.validateAndCompose(context)
+                composed[index - 1] = segment.validateAndCompose(context) ?: empty
             }
             return composed.filterNotNull().toTypedArray()
         }

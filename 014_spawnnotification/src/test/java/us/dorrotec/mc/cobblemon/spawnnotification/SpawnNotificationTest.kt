@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test
 import us.dorrotec.mc.cobblemon.spawnnotification.api.broadcast.BroadcastContext
 import us.dorrotec.mc.cobblemon.spawnnotification.api.condition.BroadcastCondition
 import us.dorrotec.mc.cobblemon.spawnnotification.api.condition.BroadcastConditionType
-import us.dorrotec.mc.cobblemon.spawnnotification.api.message.SegmentList
+import us.dorrotec.mc.cobblemon.spawnnotification.api.message.*
 import us.dorrotec.mc.cobblemon.spawnnotification.registry.LazyRegistry
 import us.dorrotec.mc.cobblemon.spawnnotification.segment.ReferenceSegment
 
@@ -57,11 +57,12 @@ class SpawnNotificationTest {
     }
 
     @Test
-    fun `segments compose in key order, without keys of 0 and below, with fallbacks`() {
+    fun `segments compose in key order, without keys of 0 and below, with fallbacks, in place for a written message`() {
         fun ref(fallback: String, id: String = "unknown") = ReferenceSegment(ResourceLocation("test", id), fallback)
         val list = SegmentList(mapOf(3 to ref("c"), 1 to ref("", "known"), 0 to ref("zero"), -1 to ref("minus"), 2 to ref("b")))
         val context = BroadcastContext(world, PokemonEntity(world, PokemonProperties.parse("eevee").create())).withSituations(emptyList())
         assertEquals(listOf("Look: ", "b", "c"), list.compose(context).map { it.string })
+        assertEquals("c", Message("%3\$s", SegmentList(list.segments - 1)).compose(context)!!.string)
     }
 
     @Test

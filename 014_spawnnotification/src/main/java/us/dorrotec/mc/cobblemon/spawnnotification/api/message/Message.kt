@@ -9,7 +9,7 @@ class Message(
     val delimiter: String = "", val before: String = "", val after: String = ""
 ) {
     fun compose(context: BroadcastContext.WithSituations): MutableComponent? {
-        val translatedSegments = segments.compose(context)
+        val translatedSegments = segments.compose(context, message != null)
         // Null only when there are no segments and no explicit message.
         if (translatedSegments.isEmpty() && message == null) return null
 

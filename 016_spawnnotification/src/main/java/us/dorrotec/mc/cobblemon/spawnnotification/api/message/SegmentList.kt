@@ -38,7 +38,7 @@ class SegmentList(val segments: Map<Int, Segment> = mapOf(), var id: ResourceLoc
         // Keys of zero or below never appear in the output.
         val validSegments = usedSegments.filter { (k, _) -> k > 0 }.toSortedMap()
         return (validSegments.keys.maxOrNull())?.let { maxIndex ->
-            val list = MutableList<Component?>(maxIndex) { null }
+            val list = MutableList<Component?>(maxIndex) { if (preserveSegmentCount) Component.empty() else null }
             validSegments.forEach { (index, segment) ->
                 list[index - 1] = segment.validateAndCompose(context) ?: if (preserveSegmentCount) {
                     Component.empty()
