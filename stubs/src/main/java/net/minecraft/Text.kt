@@ -3,7 +3,7 @@ package net.minecraft
 
 import java.util.function.UnaryOperator
 
-enum class class_124 { field_1060, field_1061, field_1064, field_1065, field_1075, field_1076, field_1080 }
+enum class class_124 { field_1054, field_1060, field_1061, field_1064, field_1065, field_1075, field_1076, field_1080 }
 
 data class class_2583(val color: class_124? = null) {
     fun method_10977(color: class_124) = copy(color = color)

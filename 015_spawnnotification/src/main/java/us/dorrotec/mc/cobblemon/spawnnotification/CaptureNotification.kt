@@ -147,6 +147,7 @@ class CaptureNotification : ModInitializer {
                 "AQUA" -> class_2561.method_43470(message).method_27694 { style -> style.method_10977(class_124.field_1075) }
                 "GOLD" -> class_2561.method_43470(message).method_27694 { style -> style.method_10977(class_124.field_1065) }
                 "LIGHT_PURPLE" -> class_2561.method_43470(message).method_27694 { style -> style.method_10977(class_124.field_1076) }
+                "YELLOW" -> class_2561.method_43470(message).method_27694 { style -> style.method_10977(class_124.field_1054) }
                 else -> class_2561.method_43470(message)
             }
 

@@ -87,13 +87,12 @@ object PastureTickHandler :
                     return@flatMap toDrop
                 }
 
-                // A dropper with its own target delivers there and adds nothing to the shared drops
+                // A dropper with its own target delivers there first and adds what is left to the shared drops
                 dropTargetTypes[dropper.dropTarget]?.invoke(evt)?.let { dt ->
-                    toDrop.forEach { item ->
+                    toDrop.map { item ->
                         dt.dropTo(item)
-                    }
-                }
-                listOf()
+                    }.filter { !it.method_7960() }
+                } ?: toDrop
             }
             .toMutableList()
 

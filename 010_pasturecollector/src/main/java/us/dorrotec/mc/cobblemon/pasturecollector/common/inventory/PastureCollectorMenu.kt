@@ -106,7 +106,7 @@ class PastureCollectorMenu(syncId: Int, playerInventory: class_1661, val contain
 
         // Ignore these clicks on collector slots while the cursor holds an item
         if (allowed.contains(clickType)) {
-            if (slot.field_7871 is class_1277 && !method_34255().method_7960()) return
+            if (slot.field_7871 == container && !method_34255().method_7960()) return
         }
 
         super.method_7593(index, button, clickType, player)

@@ -78,12 +78,11 @@ object PastureTickHandler :
             val toDrop = dropper.lootTables.flatMap { tableId ->
                 dropFromTable(tableId, context.toLootParams(), context.level)
             }
-            // A dropper with its own target sends its loot there instead of the shared targets
+            // A dropper with its own target sends its loot there first; the rest goes to the shared targets
             dropper.dropTarget?.let { overridingDropTargetId ->
                 dropTargetTypes[overridingDropTargetId]?.invoke(evt)?.let { target ->
-                    toDrop.forEach { target.dropTo(it) }
-                    emptyList<ItemStack>()
-                } ?: emptyList()
+                    toDrop.map { target.dropTo(it) }.filter { !it.isEmpty }
+                } ?: toDrop
             } ?: toDrop
         }.toMutableList()
 
