@@ -50,8 +50,8 @@ class SegmentList(val segments: Map<Int, Segment> = mapOf(), var id: ResourceLoc
     }
 
     fun merge(otherList: SegmentList): SegmentList {
-        // Merging into an empty list discards otherList.
-        if (segments.isEmpty()) return SegmentList()
+        // Merging into an empty list gives otherList's segments.
+        if (segments.isEmpty()) return SegmentList(otherList.segments)
         val newList = segments.toMutableMap()
         otherList.segments.forEach { newList[it.key] = it.value }
         // On duplicate keys otherList wins; the result carries no id.

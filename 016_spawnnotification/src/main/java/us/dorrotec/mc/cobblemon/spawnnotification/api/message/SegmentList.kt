@@ -51,10 +51,9 @@ class SegmentList(val segments: Map<Int, Segment> = mapOf(), var id: ResourceLoc
     }
 
     fun merge(otherList: SegmentList): SegmentList {
-        // An empty receiver returns an empty list and ignores otherList. The result never carries
-        // id.
+        // An empty receiver returns otherList's segments. The result never carries id.
         if (segments.isEmpty()) {
-            return SegmentList()
+            return SegmentList(otherList.segments)
         }
         val newList = segments.toMutableMap()
         // Entries from otherList replace any existing entry at the same index.
