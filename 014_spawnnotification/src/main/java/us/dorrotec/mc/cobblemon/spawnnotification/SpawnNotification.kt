@@ -2,7 +2,6 @@ package us.dorrotec.mc.cobblemon.spawnnotification
 
 import com.cobblemon.mod.common.api.events.CobblemonEvents
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper
-import net.minecraft.class_3218
 import net.minecraft.class_3264
 import net.minecraft.core.Registry
 import net.minecraft.resources.ResourceLocation
@@ -33,7 +32,7 @@ object SpawnNotification : TimCoreMod<SpawnNotification.SpawnNotificationConfig>
             ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener(manager)
         }
         CobblemonEvents.POKEMON_ENTITY_SPAWN.subscribe { event ->
-            Broadcaster.broadcast(BroadcastContext(event.ctx.world as class_3218, event.entity), modResource("spawn"))
+            Broadcaster.broadcast(BroadcastContext(event.ctx.world, event.entity), modResource("spawn"))
         }
     }
 }

@@ -96,7 +96,7 @@ class CaptureNotification : ModInitializer {
         CobblemonEvents.POKEMON_CAPTURED.subscribe(Priority.NORMAL) { event: PokemonCapturedEvent ->
             try {
                 val pokemon = event.pokemon
-                val player = event.player as class_3222
+                val player = event.player
                 val config = CaptureConfig.getInstance()
 
                 broadcastCaptureMessage(player, pokemon, config)

@@ -24,7 +24,7 @@ object Loot {
         val lootManager: class_60 = world.method_8503().method_3857()
         val lootTable = lootManager.getLootTable(identifier)
         // Loot is rolled with only the origin parameter set and no luck bonus
-        val list = lootTable.method_51878(
+        return lootTable.method_51878(
             class_8567(
                 world,
                 mapOf(class_181.field_24424 to vecPos),
@@ -32,6 +32,5 @@ object Loot {
                 0.0F
             )
         )
-        return list
     }
 }

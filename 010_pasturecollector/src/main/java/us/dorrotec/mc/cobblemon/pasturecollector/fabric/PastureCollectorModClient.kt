@@ -7,7 +7,6 @@ import net.minecraft.class_3929
 
 import us.dorrotec.mc.cobblemon.pasturecollector.common.PastureCollector
 import us.dorrotec.mc.cobblemon.pasturecollector.common.client.menu.PastureCollectorBlockScreen
-import us.dorrotec.mc.cobblemon.pasturecollector.common.inventory.PastureCollectorMenu
 
 object PastureCollectorModClient : ClientModInitializer {
     override fun onInitializeClient() {
@@ -15,11 +14,10 @@ object PastureCollectorModClient : ClientModInitializer {
         BlockRenderLayerMap.INSTANCE.putBlocks(
             class_1921.method_23581(), PastureCollector.Registries.Block.PASTURE_COLLECTOR.block
         )
-        // The cast holds only while this menu type builds PastureCollectorMenu.
         class_3929.method_17542(
             PastureCollector.Registries.Menu.PASTURE_COLLECTOR_MENU
         ) { handler, playerInventory, title ->
-            PastureCollectorBlockScreen(handler as PastureCollectorMenu, playerInventory, title)
+            PastureCollectorBlockScreen(handler, playerInventory, title)
         }
     }
 }

@@ -1,7 +1,6 @@
 package us.dorrotec.mc.cobblemon.spawnnotification.registry
 
 import com.cobblemon.mod.common.api.reactive.EventObservable
-import kotlin.jvm.JvmField
 import net.minecraft.class_2960
 
 class LazyRegistry<T>(val name: class_2960) {

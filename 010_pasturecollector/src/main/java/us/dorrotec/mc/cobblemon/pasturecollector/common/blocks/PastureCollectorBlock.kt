@@ -82,13 +82,12 @@ class PastureCollectorBlock(properties: class_4970.class_2251) : class_2237(prop
     }
 
     override fun method_9542(blockState: class_2680): Boolean {
-        return (PastureCollector.config as PastureCollector.PastureCollectorConfig).tickType === PastureCollector.PastureCollectorConfig.Companion.TickType.RANDOM_TICK
+        return PastureCollector.config.tickType === PastureCollector.PastureCollectorConfig.Companion.TickType.RANDOM_TICK
     }
 
     fun getBlockEntity(pos: class_2338, level: class_3218): PastureCollectorBlockEntity {
-        val blockEntity = level.method_8321(pos) as? PastureCollectorBlockEntity
+        return level.method_8321(pos) as? PastureCollectorBlockEntity
             ?: throw PastureCollectorEntityNotFound("Tried to get an entity for a Pasture Block, but it wasn't a Pasture Block Entity.")
-        return blockEntity
     }
 
     override fun method_9536(

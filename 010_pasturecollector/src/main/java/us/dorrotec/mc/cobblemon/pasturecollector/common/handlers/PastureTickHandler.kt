@@ -3,8 +3,6 @@ package us.dorrotec.mc.cobblemon.pasturecollector.common.handlers
 import com.cobblemon.mod.common.api.drop.ItemDropEntry
 import com.cobblemon.mod.common.util.asIdentifierDefaultingNamespace
 
-import kotlin.ranges.random
-
 import net.minecraft.class_1799
 import net.minecraft.class_2960
 import net.minecraft.class_3218

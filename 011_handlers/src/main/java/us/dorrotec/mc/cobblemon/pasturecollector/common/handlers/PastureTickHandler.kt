@@ -20,7 +20,6 @@ import us.dorrotec.mc.cobblemon.pasturecollector.common.droptarget.PastureCollec
 import us.dorrotec.mc.cobblemon.pasturecollector.common.droptarget.PastureCollectorWorldPositionTarget
 import us.dorrotec.mc.cobblemon.pasturecollector.common.event.PasturePokemonTickedEvent
 
-@Suppress("UNCHECKED_CAST")
 object PastureTickHandler :
     DropHandler<PastureDropper.Context, PastureDropper, PasturePokemonTickedEvent> {
 

@@ -30,7 +30,7 @@ class Situation(
             // A situation without an id is never disabled.
             val situationId = id ?: return false
             // Disabled situation patterns treat "*" as a wildcard
-            return (SpawnNotification.config as SpawnNotification.SpawnNotificationConfig).disabledSituations.any {
+            return SpawnNotification.config.disabledSituations.any {
                 // Only "*" is rewritten, and the whole id must match. For example "mymod:*"
                 // matches "mymod:rare". Other characters keep their regex meaning.
                 val regex = Regex(it.replace("*", ".*"))
