@@ -33,19 +33,19 @@ object TimCore : TimCoreMod<TimCore.TimCoreConfig>("timcore", TimCoreConfig::cla
     }
 
     override fun onStart() {
-        CobblemonEvents.BATTLE_VICTORY.subscribe(handler = TimCoreRegisterEventHandlers1(ExpAllHandler()))
-        CobblemonEvents.POKEMON_CATCH_RATE.subscribe(handler = TimCoreRegisterEventHandlers2(PreventQuickBallSpam()))
-        CobblemonEvents.THROWN_POKEBALL_HIT.subscribe(handler = TimCoreRegisterEventHandlers3(NoCatchOutsideOfBattleHandler()))
-        CobblemonEvents.THROWN_POKEBALL_HIT.subscribe(handler = TimCoreRegisterEventHandlers4(PokeballHitReserved()))
-        CobblemonEvents.LOOT_DROPPED.subscribe(handler = TimCoreRegisterEventHandlers5(NoDropsOutsideOfBattleHandler()))
-        CobblemonEvents.BOBBER_SPAWN_POKEMON_PRE.subscribe(handler = TimCoreRegisterEventHandlers6(FishingWithoutATeamCanceller()))
-        CobblemonEvents.EV_GAINED_EVENT_PRE.subscribe(handler = TimCoreRegisterEventHandlers9(DisableEvGain()))
-        for (handler in listOf(TimCoreRegisterEventHandlers7(AttachBucket()), TimCoreRegisterEventHandlers8(AttachSpawnCause()))) {
+        CobblemonEvents.BATTLE_VICTORY.subscribe(handler = ExpAllListener(ExpAllHandler()))
+        CobblemonEvents.POKEMON_CATCH_RATE.subscribe(handler = PreventQuickBallSpamListener(PreventQuickBallSpam()))
+        CobblemonEvents.THROWN_POKEBALL_HIT.subscribe(handler = NoCatchOutsideOfBattleListener(NoCatchOutsideOfBattleHandler()))
+        CobblemonEvents.THROWN_POKEBALL_HIT.subscribe(handler = PokeballHitReservedListener(PokeballHitReserved()))
+        CobblemonEvents.LOOT_DROPPED.subscribe(handler = NoDropsOutsideOfBattleListener(NoDropsOutsideOfBattleHandler()))
+        CobblemonEvents.BOBBER_SPAWN_POKEMON_PRE.subscribe(handler = FishingWithoutATeamListener(FishingWithoutATeamCanceller()))
+        CobblemonEvents.EV_GAINED_EVENT_PRE.subscribe(handler = DisableEvGainListener(DisableEvGain()))
+        for (handler in listOf(AttachBucketListener(AttachBucket()), AttachSpawnCauseListener(AttachSpawnCause()))) {
             @Suppress("UNCHECKED_CAST")
             TimCoreEvents.ENTITY_DID_SPAWN.subscribe { if (it.entity is PokemonEntity) handler(it as EntityDidSpawnEvent<PokemonEntity>) }
         }
-        SpawningInfluenceEvents.SPAWNABLE.subscribe(handler = TimCoreRegisterEventHandlers10(PreventSpawnsHandler()))
-        SpawningInfluenceEvents.ACTION.subscribe(handler = TimCoreRegisterEventHandlers11(EntityDidSpawnHandler()))
+        SpawningInfluenceEvents.SPAWNABLE.subscribe(handler = PreventSpawnsListener(PreventSpawnsHandler()))
+        SpawningInfluenceEvents.ACTION.subscribe(handler = EntityDidSpawnListener(EntityDidSpawnHandler()))
         SpawnerManager.influences += SpawningInfluenceEvents
     }
 }

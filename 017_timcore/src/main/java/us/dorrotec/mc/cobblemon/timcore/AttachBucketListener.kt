@@ -5,9 +5,9 @@ import us.dorrotec.mc.cobblemon.timcore.event.EntityDidSpawnEvent
 import us.dorrotec.mc.cobblemon.timcore.handler.AttachBucket
 
 /**
- * Forwards Pokémon spawn events; TimCoreRegisterEventHandlers8 takes the same event type too.
+ * Forwards Pokémon spawn events; AttachSpawnCauseListener takes the same event type too.
  */
-internal class TimCoreRegisterEventHandlers7(private val handler: AttachBucket) :
+internal class AttachBucketListener(private val handler: AttachBucket) :
     (EntityDidSpawnEvent<PokemonEntity>) -> Unit {
     override fun invoke(event: EntityDidSpawnEvent<PokemonEntity>) {
         handler.handle(event)

@@ -6,7 +6,7 @@ import us.dorrotec.mc.cobblemon.timcore.handler.ExpAllHandler
 /**
  * Function object that forwards each battle victory event unchanged to the handler.
  */
-internal class TimCoreRegisterEventHandlers1(private val handler: ExpAllHandler) : (BattleVictoryEvent) -> Unit {
+internal class ExpAllListener(private val handler: ExpAllHandler) : (BattleVictoryEvent) -> Unit {
     override fun invoke(event: BattleVictoryEvent) {
         handler.handle(event)
     }

@@ -6,7 +6,7 @@ import us.dorrotec.mc.cobblemon.timcore.handler.PreventQuickBallSpam
 /**
  * Function object passing each catch rate event straight to the held handler.
  */
-internal class TimCoreRegisterEventHandlers2(private val handler: PreventQuickBallSpam) :
+internal class PreventQuickBallSpamListener(private val handler: PreventQuickBallSpam) :
     (PokemonCatchRateEvent) -> Unit {
     override fun invoke(event: PokemonCatchRateEvent) {
         handler.handle(event)

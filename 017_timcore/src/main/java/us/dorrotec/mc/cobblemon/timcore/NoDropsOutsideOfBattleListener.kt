@@ -6,7 +6,7 @@ import us.dorrotec.mc.cobblemon.timcore.handler.NoDropsOutsideOfBattleHandler
 /**
  * Function object passing each loot dropped event straight to the held handler.
  */
-internal class TimCoreRegisterEventHandlers5(private val handler: NoDropsOutsideOfBattleHandler) :
+internal class NoDropsOutsideOfBattleListener(private val handler: NoDropsOutsideOfBattleHandler) :
     (LootDroppedEvent) -> Unit {
     override fun invoke(event: LootDroppedEvent) {
         handler.handle(event)

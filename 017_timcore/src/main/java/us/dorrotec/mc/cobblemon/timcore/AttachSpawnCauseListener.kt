@@ -5,9 +5,9 @@ import us.dorrotec.mc.cobblemon.timcore.event.EntityDidSpawnEvent
 import us.dorrotec.mc.cobblemon.timcore.handler.AttachSpawnCause
 
 /**
- * Forwards Pokémon spawn events; TimCoreRegisterEventHandlers7 takes the same event type too.
+ * Forwards Pokémon spawn events; AttachBucketListener takes the same event type too.
  */
-internal class TimCoreRegisterEventHandlers8(private val handler: AttachSpawnCause) :
+internal class AttachSpawnCauseListener(private val handler: AttachSpawnCause) :
     (EntityDidSpawnEvent<PokemonEntity>) -> Unit {
     override fun invoke(event: EntityDidSpawnEvent<PokemonEntity>) {
         handler.handle(event)

@@ -6,7 +6,7 @@ import us.dorrotec.mc.cobblemon.timcore.handler.PreventSpawnsHandler
 /**
  * Function object passing each Spawnable event straight to the held handler, unchanged.
  */
-internal class TimCoreRegisterEventHandlers10(private val handler: PreventSpawnsHandler) :
+internal class PreventSpawnsListener(private val handler: PreventSpawnsHandler) :
     (SpawningInfluenceEvents.Spawnable) -> Unit {
     override fun invoke(event: SpawningInfluenceEvents.Spawnable) {
         handler.handle(event)

@@ -4,9 +4,9 @@ import com.cobblemon.mod.common.api.events.pokeball.ThrownPokeballHitEvent
 import us.dorrotec.mc.cobblemon.timcore.handler.PokeballHitReserved
 
 /**
- * Forwards pokeball hit events; TimCoreRegisterEventHandlers3 takes the same event type too.
+ * Forwards pokeball hit events; NoCatchOutsideOfBattleListener takes the same event type too.
  */
-internal class TimCoreRegisterEventHandlers4(private val handler: PokeballHitReserved) :
+internal class PokeballHitReservedListener(private val handler: PokeballHitReserved) :
     (ThrownPokeballHitEvent) -> Unit {
     override fun invoke(event: ThrownPokeballHitEvent) {
         handler.handle(event)

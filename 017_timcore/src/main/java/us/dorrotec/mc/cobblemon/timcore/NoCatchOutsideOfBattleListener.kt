@@ -4,9 +4,9 @@ import com.cobblemon.mod.common.api.events.pokeball.ThrownPokeballHitEvent
 import us.dorrotec.mc.cobblemon.timcore.handler.NoCatchOutsideOfBattleHandler
 
 /**
- * Forwards pokeball hit events; TimCoreRegisterEventHandlers4 takes the same event type too.
+ * Forwards pokeball hit events; PokeballHitReservedListener takes the same event type too.
  */
-internal class TimCoreRegisterEventHandlers3(private val handler: NoCatchOutsideOfBattleHandler) :
+internal class NoCatchOutsideOfBattleListener(private val handler: NoCatchOutsideOfBattleHandler) :
     (ThrownPokeballHitEvent) -> Unit {
     override fun invoke(event: ThrownPokeballHitEvent) {
         handler.handle(event)

@@ -6,7 +6,7 @@ import us.dorrotec.mc.cobblemon.timcore.handler.DisableEvGain
 /**
  * Function object passing each EV gain Pre event straight to the handler.
  */
-internal class TimCoreRegisterEventHandlers9(private val handler: DisableEvGain) :
+internal class DisableEvGainListener(private val handler: DisableEvGain) :
     (EvGainedEvent.Pre) -> Unit {
     override fun invoke(event: EvGainedEvent.Pre) {
         handler.handle(event)

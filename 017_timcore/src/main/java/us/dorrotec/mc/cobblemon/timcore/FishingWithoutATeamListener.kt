@@ -6,7 +6,7 @@ import us.dorrotec.mc.cobblemon.timcore.handler.FishingWithoutATeamCanceller
 /**
  * Function object passing each bobber spawn Pre event unchanged to the handler.
  */
-internal class TimCoreRegisterEventHandlers6(private val handler: FishingWithoutATeamCanceller) :
+internal class FishingWithoutATeamListener(private val handler: FishingWithoutATeamCanceller) :
     (BobberSpawnPokemonEvent.Pre) -> Unit {
     override fun invoke(event: BobberSpawnPokemonEvent.Pre) {
         handler.handle(event)
