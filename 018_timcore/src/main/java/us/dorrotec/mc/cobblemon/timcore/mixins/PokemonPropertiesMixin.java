@@ -17,6 +17,6 @@ public class PokemonPropertiesMixin {
      */
     @Inject(method = "apply", at = @At("TAIL"))
     private void applyForcedAspects(Pokemon pokemon, CallbackInfo ci) {
-        PokemonPropertiesForcedAspectsHelper.INSTANCE.getNewAspects(pokemon, (PokemonProperties) (Object) this);
+        PokemonPropertiesForcedAspectsHelper.INSTANCE.addForcedAspects(pokemon, (PokemonProperties) (Object) this);
     }
 }

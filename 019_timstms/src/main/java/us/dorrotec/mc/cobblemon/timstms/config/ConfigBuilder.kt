@@ -9,11 +9,11 @@ import java.io.PrintWriter
 class ConfigBuilder<T> private constructor(private val clazz: Class<T>, private val path: String) {
     companion object {
         fun <T> load(clazz: Class<T>, path: String): T {
-            return ConfigBuilder(clazz, path)._load()
+            return ConfigBuilder(clazz, path).load()
         }
     }
 
-    fun _load(): T {
+    fun load(): T {
         val gson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create()
 
         // Starts from the class defaults, so a missing or unreadable file still yields a usable

@@ -5,7 +5,7 @@ import com.cobblemon.mod.common.pokemon.Pokemon
 
 object PokemonPropertiesForcedAspectsHelper {
 
-    fun getNewAspects(pokemon: Pokemon, props: PokemonProperties) {
+    fun addForcedAspects(pokemon: Pokemon, props: PokemonProperties) {
         pokemon.forcedAspects = pokemon.forcedAspects + props.aspects
     }
 }
